@@ -1,0 +1,129 @@
+package dormerix.menu;
+
+import dormerix.core.Display;
+import dormerix.gameplay.GameSetup;
+import dormerix.gameplay.HighScores;
+import dormerix.system.Assets;
+import dormerix.system.DialogMetrics;
+import dormerix.system.OptionsScreen;
+import dormerix.ui.UiScreen;
+
+public final class MainMenu extends MenuScreen {
+
+    private int demoItem = -1;
+    private int upsellItem = -1;
+    private int quickGameItem = 0;
+    private int multiplayerItem = 1;
+    private int tournamentItem = 2;
+    private int exitItem = 4;
+    private int highScoresItem = 3;
+
+    public MainMenu() {
+        // Optional entries shift the indices of the entries after them
+        if (Display.demo) {
+            addItem(Display.textHandler.getText(OptionsScreen.language, "ID_DEMO_VERSION"));
+            this.demoItem = 0;
+            this.quickGameItem++;
+            this.exitItem++;
+            this.tournamentItem++;
+            this.highScoresItem++;
+        }
+        addItem(Display.textHandler.getText(OptionsScreen.language, Display.demo ? "ID_TRIAL_INFO_HEADER" : "TID_QUICKGAME"));
+        if (Display.upsellEnabled) {
+            addItemWithFlag(Display.textHandler.getText(OptionsScreen.language, "ID_UPSELL_GAME"), true);
+            this.upsellItem = this.quickGameItem + 1;
+            this.multiplayerItem++;
+            this.exitItem++;
+            this.tournamentItem++;
+            this.highScoresItem++;
+        }
+        addItem(Display.textHandler.getText(OptionsScreen.language, "TID_TOURNAMENT"));
+        addItem(Display.textHandler.getText(OptionsScreen.language, "TID_MULTIPLAYER"));
+        addItem(Display.textHandler.getText(OptionsScreen.language, "TID_HIGH_SCORES"));
+        addItem(Display.textHandler.getText(OptionsScreen.language, "TID_SETTINGS"));
+        if (Display.touchScreen) {
+            setSoftKeys(null, null, Assets.cancelIcon, Assets.cancelIconPressed);
+        } else {
+            setSoftKeys(Assets.okIcon, Assets.okIconPressed, Assets.cancelIcon, Assets.cancelIconPressed);
+        }
+    }
+
+    @Override // dormerix.ui.UiScreen
+    public void onShow() {
+        super.onShow();
+        this.selected = 0;
+    }
+
+    @Override // dormerix.menu.MenuScreen
+    public void onItemSelected(int index) {
+        DialogScreen dialog;
+        if (index == this.quickGameItem) {
+            dormerix.gameplay.Level.gameMode = 1;
+            GameSetup.type = 1;
+            UiScreen.setCurrent(new GalaxySelectScreen());
+        }
+        if (index == this.multiplayerItem) {
+            if (Display.demo) {
+                UiScreen.setCurrent(new DemoLockedDialog(false, 2, false, this));
+            } else {
+                dormerix.gameplay.Level.gameMode = 2;
+                GameSetup.type = 3;
+                UiScreen.setCurrent(new GalaxySelectScreen());
+            }
+        }
+        if (index == this.exitItem) {
+            UiScreen.setCurrent(new OptionsScreen());
+        }
+        if (index == this.tournamentItem) {
+            dormerix.gameplay.Level.gameMode = 3;
+            UiScreen.setCurrent(new PlayerCountScreen());
+        }
+        if (index == this.highScoresItem) {
+            dialog = new DialogScreen(DialogMetrics.left, DialogMetrics.top, Display.screenWidth - (2 * DialogMetrics.left), DialogMetrics.height, true, this);
+            dialog.setTitle(Display.textHandler.getText(OptionsScreen.language, "TID_HIGH_SCORES"));
+            String userMessage = "";
+            for (int i = 1; i <= 10; i++) {
+                if (HighScores.scores[i - 1] > 0) {
+                    userMessage = new StringBuffer().append(userMessage).append(Display.font.encode(new StringBuffer().append("").append(i).append(". ").append(HighScores.scores[i - 1]).toString())).toString();
+                } else {
+                    userMessage = new StringBuffer().append(userMessage).append(Display.font.encode(new StringBuffer().append("").append(i).append(". ---").toString())).toString();
+                }
+                userMessage = new StringBuffer().append(userMessage).append('\u00ff').toString();
+            }
+            dialog.setSoftKeys(null, null, Assets.cancelIcon, Assets.cancelIconPressed);
+            dialog.reset();
+            dialog.setMultilineText(userMessage, "\r\n");
+            UiScreen.setCurrent(dialog);
+        }
+        if (index == this.demoItem) {
+            UiScreen.setCurrent(new DemoInfoScreen());
+        }
+        if (index == this.upsellItem) {
+            UiScreen.setCurrent(new UpsellScreen());
+        }
+    }
+
+    @Override // dormerix.ui.PagedMenu, dormerix.ui.UiScreen
+    public boolean activate(int itemIndex, boolean fromAsyncCall) {
+        if (fromAsyncCall) {
+            return super.activate(itemIndex, fromAsyncCall);
+        }
+        if (itemIndex >= 1000) {
+            onItemSelected(itemIndex - 1000);
+            return true;
+        }
+        return super.activate(itemIndex, fromAsyncCall);
+    }
+
+    @Override // dormerix.ui.UiScreen
+    public boolean onLeftSoftKey() {
+        onItemSelected(this.selected);
+        return true;
+    }
+
+    @Override // dormerix.ui.UiScreen
+    public boolean onRightSoftKey() {
+        UiScreen.setCurrent(new ExitConfirmScreen());
+        return true;
+    }
+}

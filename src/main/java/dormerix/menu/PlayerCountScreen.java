@@ -1,0 +1,69 @@
+package dormerix.menu;
+
+import dormerix.core.Display;
+import dormerix.gameplay.GameSetup;
+import dormerix.system.Assets;
+import dormerix.system.OptionsScreen;
+import dormerix.ui.UiScreen;
+
+public final class PlayerCountScreen extends MenuScreen {
+    private int twoPlayerIndex = 0;
+    private int threePlayerIndex = 1;
+    private int fourPlayerIndex = 2;
+
+    public PlayerCountScreen() {
+        this.addItem(new StringBuffer().append(Display.font.format("2 "))
+                .append(Display.texts.get(OptionsScreen.language, "TID_PLAYERS")).toString());
+        this.addItem(new StringBuffer().append(Display.font.format("3 "))
+                .append(Display.texts.get(OptionsScreen.language, "TID_PLAYERS")).toString());
+        this.addItem(new StringBuffer().append(Display.font.format("4 "))
+                .append(Display.texts.get(OptionsScreen.language, "TID_PLAYERS")).toString());
+        if (Display.touchScreen) {
+            this.setSoftKeys(null, null, Assets.rightSoftKeyIcon, Assets.rightSoftKeyIconPressed);
+        } else {
+            this.setSoftKeys(Assets.leftSoftKeyIcon, Assets.leftSoftKeyIconPressed, Assets.rightSoftKeyIcon,
+                    Assets.rightSoftKeyIconPressed);
+        }
+    }
+
+    public final void onShow() {
+        super.onShow();
+        this.selected = 0;
+    }
+
+    public final void onItemSelected(int index) {
+        if (index == 0) {
+            GameSetup.playerCount = 2;
+            UiScreen.setCurrent(new GalaxySelectScreen());
+        }
+        if (index == this.threePlayerIndex) {
+            GameSetup.playerCount = 3;
+            UiScreen.setCurrent(new GalaxySelectScreen());
+        }
+        if (index == this.fourPlayerIndex) {
+            GameSetup.playerCount = 4;
+            UiScreen.setCurrent(new GalaxySelectScreen());
+        }
+    }
+
+    public final boolean activate(int id, boolean isSoftKey) {
+        if (isSoftKey) {
+            return super.activate(id, isSoftKey);
+        } else if (id >= 1000) {
+            this.onItemSelected(id - 1000);
+            return true;
+        } else {
+            return super.activate(id, isSoftKey);
+        }
+    }
+
+    public final boolean onLeftSoftKey() {
+        this.onItemSelected(this.selected);
+        return true;
+    }
+
+    public final boolean onRightSoftKey() {
+        UiScreen.setCurrent(new MainMenu());
+        return true;
+    }
+}

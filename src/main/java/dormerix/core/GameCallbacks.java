@@ -1,7 +1,7 @@
 package dormerix.core;
 
-import dormerix.engine.KeyEvent;
-import dormerix.engine.PointerEvent;
+import dormerix.core.KeyEvent;
+import dormerix.core.PointerEvent;
 
 public class GameCallbacks {
 

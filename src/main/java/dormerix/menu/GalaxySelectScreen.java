@@ -1,7 +1,7 @@
 package dormerix.menu;
 
 import dormerix.core.Display;
-import dormerix.core.TextPainter;
+import dormerix.core.TextUtil;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
@@ -66,7 +66,7 @@ public final class GalaxySelectScreen extends BaseScreen {
                     Display.screenWidth, Display.screenHeight / 4);
         }
 
-        String lockedText = Display.texts.get(OptionsScreen.language, "TID_LOCKED");
+        String lockedText = Display.textHandler.getText(OptionsScreen.language, "TID_LOCKED");
         lockedLabel.setText(lockedText);
 
         findCommand(UiScreen.LEFT_SOFT_KEY_ID).setEnabled(unlocked);
@@ -79,9 +79,9 @@ public final class GalaxySelectScreen extends BaseScreen {
     public final void layout() {
         Graphics.drawImage(galaxyImage, Display.screenWidth / 2, Display.screenHeight / 2, 3);
 
-        TextPainter.drawString(
-                Display.font.format((galaxyIndex + 1) + ". ")
-                        + Display.texts.get(OptionsScreen.language, "TID_LEVEL_NAME_" + galaxyIndex),
+        TextUtil.drawString(
+                Display.font.encode((galaxyIndex + 1) + ". ")
+                        + Display.textHandler.getText(OptionsScreen.language, "TID_LEVEL_NAME_" + galaxyIndex),
                 Display.screenWidth >> 1,
                 (Display.screenHeight - galaxyImage.getHeight() - Display.font.getHeight()) >> 1, 33, 0);
 
@@ -131,7 +131,7 @@ public final class GalaxySelectScreen extends BaseScreen {
     public final boolean onLeftKeyPressed() {
         Command cmd = findCommand(100);
         if (cmd != null) {
-            cmd.setPressed(true);
+            cmd.setActive(true);
             return true;
         }
         return false;
@@ -140,7 +140,7 @@ public final class GalaxySelectScreen extends BaseScreen {
     public final boolean onRightKeyPressed() {
         Command cmd = findCommand(101);
         if (cmd != null) {
-            cmd.setPressed(true);
+            cmd.setActive(true);
             return true;
         }
         return false;

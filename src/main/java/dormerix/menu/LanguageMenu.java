@@ -1,7 +1,7 @@
 package dormerix.menu;
 
 import dormerix.core.Display;
-import dormerix.core.TextBundle;
+import dormerix.core.TextLoader;
 import dormerix.system.Assets;
 import dormerix.system.OptionsScreen;
 
@@ -29,7 +29,7 @@ public final class LanguageMenu extends MenuScreen {
     @Override // dormerix.menu.MenuScreen
     public final void onItemSelected(int index) {
         if (index != 0) {
-            Display.textHandler = TextBundle.load("/gameTexts.EEE", index);
+            Display.textHandler = TextLoader.load("/gameTexts.EEE", index);
         }
         OptionsScreen.language = index;
         Display.refreshTexts();

@@ -24,6 +24,7 @@ public final class MainMenu extends MenuScreen {
             addItem(Display.textHandler.getText(OptionsScreen.language, "ID_DEMO_VERSION"));
             this.demoItem = 0;
             this.quickGameItem++;
+            this.multiplayerItem++;
             this.exitItem++;
             this.tournamentItem++;
             this.highScoresItem++;

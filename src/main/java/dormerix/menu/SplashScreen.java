@@ -59,7 +59,7 @@ public final class SplashScreen extends UiScreen {
     }
 
     public final boolean onPointerEvent(PointerEvent pointer) {
-        if (pointer.action == 1) {
+        if (pointer.type == 1) {
             this.elapsed2 = 0.0F;
             ++this.index;
 

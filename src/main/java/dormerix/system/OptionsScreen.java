@@ -33,7 +33,7 @@ public final class OptionsScreen extends MenuScreen {
     public OptionsScreen() {
         this.showBackground = true;
         this.showFooter = true;
-        this.setTitle(Display.texts.get(language, "TID_SETTINGS"));
+        this.setTitle(Display.textHandler.getText(language, "TID_SETTINGS"));
         this.rebuildItems();
 
         if (Display.touchScreen) {
@@ -44,7 +44,7 @@ public final class OptionsScreen extends MenuScreen {
     }
 
     public static void reloadTexts() {
-        int current = language; if (current != language) {Display.texts = TextLoader.load("/gameTexts.EEE", language);}
+        int current = language; if (current != language) {Display.textHandler = TextLoader.load("/gameTexts.EEE", language);}
     }
 
     public static boolean loadSettings(){
@@ -81,25 +81,26 @@ public final class OptionsScreen extends MenuScreen {
     }
 
     private void rebuildItems() {
+        this.clearItems();
         this.pressRightSoftKey();
         if (language != TextLoader.loadedLanguage) {
-            Display.texts = TextLoader.load("/gameTexts.EEE", language);
-            this.setTitle(Display.texts.get(language, "TID_SETTINGS"));
+            Display.textHandler = TextLoader.load("/gameTexts.EEE", language);
+            this.setTitle(Display.textHandler.getText(language, "TID_SETTINGS"));
             this.setSoftKeys(Assets.leftSoftKeyIcon, Assets.leftSoftKeyIconPressed, Assets.rightSoftKeyIcon, Assets.rightSoftKeyIconPressed);
         }
 
         if (Display.sound.isEnabled()) {
-            if (SoundSettings.mode == SoundSettings.MODE_1) this.addItem(Display.texts.get(language, "TID_OPTIONS_SOUND_ON"));
-            else if (SoundSettings.mode == SoundSettings.MODE_2) this.addItem(Display.texts.get(language, "TID_OPTIONS_SOUND_ON"));
-            else if (SoundSettings.mode == SoundSettings.MODE_3) this.addItem(Display.texts.get(language, "TID_OPTIONS_SOUND_ON"));
+            if (SoundSettings.mode == SoundSettings.MODE_1) this.addItem(Display.textHandler.getText(language, "TID_OPTIONS_SOUND_ON"));
+            else if (SoundSettings.mode == SoundSettings.MODE_2) this.addItem(Display.textHandler.getText(language, "TID_OPTIONS_SOUND_ON"));
+            else if (SoundSettings.mode == SoundSettings.MODE_3) this.addItem(Display.textHandler.getText(language, "TID_OPTIONS_SOUND_ON"));
         } else {
-            this.addItem(Display.texts.get(language, "TID_OPTIONS_SOUND_OFF"));
+            this.addItem(Display.textHandler.getText(language, "TID_OPTIONS_SOUND_OFF"));
         }
 
-        this.addItem(Display.texts.get(language, "TID_HELP_JAVA"));
-        this.addItem(Display.texts.get(language, "TID_CREDITS_TITLE"));
+        this.addItem(Display.textHandler.getText(language, "TID_HELP_JAVA"));
+        this.addItem(Display.textHandler.getText(language, "TID_CREDITS_TITLE"));
         if (Display.gameState != 4) {
-            this.addItem(Display.texts.get(language, "TID_OPTIONS_RESETAPP_DATA"));
+            this.addItem(Display.textHandler.getText(language, "TID_OPTIONS_RESETAPP_DATA"));
         }
     }
 
@@ -122,8 +123,8 @@ public final class OptionsScreen extends MenuScreen {
             if (index == ITEM_CREDITS) UiScreen.setCurrent(new CreditsScreen(true, 0, false, this));
             else if (index == ITEM_HELP) UiScreen.setCurrent(new HelpMenu());
         }
-        if (language < 0) language = Display.texts.getLanguageCount() - 1;
-        if (language >= Display.texts.getLanguageCount()) language = 0;
+        if (language < 0) language = Display.textHandler.getLanguageCount() - 1;
+        if (language >= Display.textHandler.getLanguageCount()) language = 0;
         this.rebuildItems();
     }
 

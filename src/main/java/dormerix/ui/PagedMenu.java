@@ -2,7 +2,7 @@ package dormerix.ui;
 
 import dormerix.graphics.Image;
 import dormerix.menu.LanguageMenu;
-import dormerix.platform.Display;
+import dormerix.core.Display;
 import dormerix.system.Assets;
 
 import java.util.Vector;
@@ -37,14 +37,14 @@ public abstract class PagedMenu extends UiScreen {
         removeCommand(101);
 
         int arrowX = (Display.width / 2) - (Assets.upArrowImage.getWidth() / 2);
-        Button upBtn = new Button(arrowX, upY, Assets.upArrowImage, Assets.upArrowFocusImage, 100);
-        upBtn.setScreen(this);
+        ArrowButton upBtn = new ArrowButton(arrowX, upY, Assets.upArrowImage, Assets.upArrowFocusImage, 100);
+        upBtn.setListener(this);
         upBtn.setDirection(1.0f);
         addCommand(upBtn);
         upBtn.setVisible(true);
 
-        Button downBtn = new Button(arrowX, downY, Assets.downArrowImage, Assets.downArrowFocusImage, 101);
-        downBtn.setScreen(this);
+        ArrowButton downBtn = new ArrowButton(arrowX, downY, Assets.downArrowImage, Assets.downArrowFocusImage, 101);
+        downBtn.setListener(this);
         downBtn.setDirection(-1.0f);
         addCommand(downBtn);
         downBtn.setVisible(true);

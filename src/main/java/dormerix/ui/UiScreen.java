@@ -2,9 +2,9 @@ package dormerix.ui;
 
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image;
-import dormerix.platform.Display;
-import dormerix.platform.KeyEvent;
-import dormerix.platform.PointerEvent;
+import dormerix.core.Display;
+import dormerix.core.KeyEvent;
+import dormerix.core.PointerEvent;
 
 import java.util.Vector;
 
@@ -193,7 +193,7 @@ public abstract class UiScreen {
         return false;
     }
 
-    private boolean pressRightSoftKey() {
+    public final boolean pressRightSoftKey() {
         Command cmd = findCommand(RIGHT_SOFT_KEY_ID);
         resetCommands();
         if (cmd != null) {

@@ -1,7 +1,7 @@
 package dormerix.gameplay;
 
-import dormerix.engine.Display;
-import dormerix.engine.Vector2;
+import dormerix.base.Vector2;
+import dormerix.core.Display;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;

@@ -1,8 +1,8 @@
 package dormerix.gameplay;
 
-import dormerix.engine.Display;
-import dormerix.engine.PointerEvent;
-import dormerix.engine.Randomizer;
+import dormerix.base.Rng;
+import dormerix.core.Display;
+import dormerix.core.PointerEvent;
 import dormerix.graphics.ImageLoader;
 import dormerix.menu.LevelCompleteScreen;
 import dormerix.menu.TutorialScreen;
@@ -151,7 +151,7 @@ public final class Level {
 
 
     if (Level.gameMode == GM_ENDLESS && Board.stage > 1) {
-      currentBall.launch(90 + levelIndex * 25 + Randomizer.next() %
+      currentBall.launch(90 + levelIndex * 25 + Rng.next() %
                          (300 - levelIndex * 50), 0);
       aiming = false;
     }

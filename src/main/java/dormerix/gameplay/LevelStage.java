@@ -1,6 +1,6 @@
 package dormerix.gameplay;
 
-import dormerix.graphics.Painter;
+import dormerix.graphics.Graphics;
 import dormerix.system.Assets;
 import dormerix.ui.UiScreen;
 
@@ -12,7 +12,7 @@ import java.io.InputStream;
  */
 public final class LevelStage extends dormerix.core.GameCallbacks
 {
-    public LevelData level = null;
+    public SpriteList level = null;
 
     private DataInputStream stream = null;
 
@@ -61,7 +61,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
             } else if ( loadState == 1 ) {
                 if ( stream != null ) {
                     // Parse the level data
-                    level = new LevelData();
+                    level = new SpriteList();
                     level.load( stream );
                 }
                 loadState = 2;
@@ -89,11 +89,11 @@ public final class LevelStage extends dormerix.core.GameCallbacks
         // Clear the current screen
         UiScreen.setCurrent(null);
 
-        dormerix.base.Display.state = 4;
-        if ( dormerix.base.Display.useMenuMusic() ) {
-            dormerix.base.Display.music.play( "/mainmenu.mid" );
+        dormerix.core.Display.gameState = 4;
+        if ( dormerix.core.Display.isInMenu() ) {
+            dormerix.core.Display.sound.play( "/mainmenu.mid" );
         } else {
-            dormerix.base.Display.music.play( "/galaxy_1.mid" );
+            dormerix.core.Display.sound.play( "/galaxy_1.mid" );
         }
         return 1;
     }
@@ -101,6 +101,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
     public final void onTick( long deltaTime )
     {
         Level.advance( (int) deltaTime );
+        level.update();
     }
 
     public final void reset()
@@ -122,60 +123,60 @@ public final class LevelStage extends dormerix.core.GameCallbacks
         }
 
         // Objective bar and texts
-        Painter.drawImage( Assets.objectiveBar, dormerix.base.Display.width / 2, 0, 17 );
+        Graphics.drawImage( Assets.objectiveBar, dormerix.core.Display.width / 2, 0, 17 );
 
         if ( textPanel == null ) {
             textPanel = new dormerix.ui.TextBox(
                 true, 0,
                 Assets.objectiveBar.getHeight()/2 -
-                    dormerix.base.Display.font.getHeight()/2,
-                dormerix.base.Display.width,
-                dormerix.base.Display.font.getHeight() );
+                    dormerix.core.Display.font.getHeight()/2,
+                dormerix.core.Display.width,
+                dormerix.core.Display.font.getHeight() );
         }
         String objectiveMessage = "";
-        objectiveMessage += dormerix.base.Display.font.encode(
+        objectiveMessage += dormerix.core.Display.font.encode(
             ""+Objectives.texts[0] );
         for ( int i = 1; i < Objectives.count; i++ ) {
-            objectiveMessage += dormerix.base.Display.font.encode(
+            objectiveMessage += dormerix.core.Display.font.encode(
                 "  "+Objectives.texts[i] );
         }
         textPanel.setText( objectiveMessage );
         textPanel.draw();
 
         // Draw the score box and its counters
-        Painter.drawImage( Assets.scoreBox, 0, Assets.objectiveBar.getHeight()+2, 20 );
-        dormerix.base.TextRenderer.drawText(
-            dormerix.base.Display.font.encode( Round.stage + ":" + Round.step ),
+        Graphics.drawImage( Assets.scoreBox, 0, Assets.objectiveBar.getHeight()+2, 20 );
+        dormerix.core.TextUtil.drawString(
+            dormerix.core.Display.font.encode( Round.stage + ":" + Round.step ),
             Assets.scoreBox.getWidth()/2,
             Assets.objectiveBar.getHeight()+2 + Assets.objectiveBar.getHeight()/2 -
-                dormerix.base.Display.font.getHeight()/2,
+                dormerix.core.Display.font.getHeight()/2,
             1, 0 );
 
         // Arrows are hidden in game mode 2 after the first round
-        if ( dormerix.base.Display.showArrows &&
+        if ( dormerix.core.Display.showArrows &&
             ( Level.gameMode != 2 || Round.number <= 1 ) ) {
-            Painter.drawImage( Assets.arrowRight,
-                dormerix.base.Display.width,
-                dormerix.base.Display.height/2,
+            Graphics.drawImage( Assets.arrowRight,
+                dormerix.core.Display.width,
+                dormerix.core.Display.height/2,
                 10 );
-            Painter.drawImage( Assets.arrowLeft,
+            Graphics.drawImage( Assets.arrowLeft,
                     0,
-                    dormerix.base.Display.height/2,
+                    dormerix.core.Display.height/2,
                     6 );
         }
 
         // Draw the corner button, pressed or normal
         if ( dormerix.core.GameCallbacks.debugMode ) {
-            Painter.drawImage(
+            Graphics.drawImage(
                 Assets.menuButtonPressed,
-                dormerix.base.Display.width,
-                dormerix.base.Display.height,
+                dormerix.core.Display.width,
+                dormerix.core.Display.height,
                 40 );
         } else {
-            Painter.drawImage(
+            Graphics.drawImage(
                 Assets.menuButton,
-                dormerix.base.Display.width,
-                dormerix.base.Display.height,
+                dormerix.core.Display.width,
+                dormerix.core.Display.height,
                 40 );
         }
         if (( Level.gameMode == 2 ) &&
@@ -186,31 +187,31 @@ public final class LevelStage extends dormerix.core.GameCallbacks
                 300.0f ))
         {
             if ( dormerix.core.GameCallbacks.paused ) {
-                Painter.drawImage(
+                Graphics.drawImage(
                     Assets.fireButtonPressed,
                     0,
-                    dormerix.base.Display.height,
+                    dormerix.core.Display.height,
                     36 );
             } else {
-                Painter.drawImage(
+                Graphics.drawImage(
                     Assets.fireButton,
                     0,
-                    dormerix.base.Display.height,
+                    dormerix.core.Display.height,
                     36 );
             }
         }
 
     }
 
-    public final void onEvent( dormerix.base.PointerEvent event )
+    public final void onEvent( dormerix.core.PointerEvent event )
     {
         try {
             // 1: press, 0: release
             if ( event.type == 1 ) {
                 // Check if we pressed the corner button
-                if (( event.y > dormerix.base.Display.height -
+                if (( event.y > dormerix.core.Display.height -
                         Assets.menuButton.getHeight() ) &&
-                    ( event.x > dormerix.base.Display.width -
+                    ( event.x > dormerix.core.Display.width -
                         Assets.menuButton.getWidth() ))
                 {
                     dormerix.core.GameCallbacks.debugMode = true;
@@ -228,7 +229,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
                         (((Charge)Level.currentBall.charges.elementAt(0)).strength >
                             300.0f ))
                     {
-                        if ( ( event.y > dormerix.base.Display.height -
+                        if ( ( event.y > dormerix.core.Display.height -
                                 Assets.menuButton.getHeight() ) &&
                             ( event.x < Assets.menuButton.getWidth() ))
                         {
@@ -243,12 +244,12 @@ public final class LevelStage extends dormerix.core.GameCallbacks
             // 1: press, 0: release
             if ( event.type == 1 ) {
                 // Check if we clicked the right tap zone
-                if ( event.x > ( dormerix.base.Display.width << 1 ) / 3 ) {
+                if ( event.x > ( dormerix.core.Display.width << 1 ) / 3 ) {
                     dormerix.core.GameCallbacks.fullscreen = true;
                     return;
                 }
                 // Check if we clicked the left tap zone
-                if ( event.x < dormerix.base.Display.width / 3 ) {
+                if ( event.x < dormerix.core.Display.width / 3 ) {
                     dormerix.core.GameCallbacks.vibrateEnabled = true;
                     return;
                 }
@@ -277,9 +278,9 @@ public final class LevelStage extends dormerix.core.GameCallbacks
                 // If the corner button was pressed, check if it is released
                 // over the corner
                 if (dormerix.core.GameCallbacks.debugMode) {
-                    if (( event.y > dormerix.base.Display.height -
+                    if (( event.y > dormerix.core.Display.height -
                             Assets.menuButton.getHeight() ) &&
-                        ( event.x > dormerix.base.Display.width -
+                        ( event.x > dormerix.core.Display.width -
                             Assets.menuButton.getWidth() ))
                     {
                         // Released over the corner - bring up the pause menu
@@ -298,7 +299,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
                         (((Charge)Level.currentBall.charges.elementAt(0)).strength >
                             300.0f ))
                     {
-                        if ( ( event.y > dormerix.base.Display.height -
+                        if ( ( event.y > dormerix.core.Display.height -
                                 Assets.menuButton.getHeight() ) &&
                             ( event.x < Assets.menuButton.getWidth() ))
                         {
@@ -325,11 +326,11 @@ public final class LevelStage extends dormerix.core.GameCallbacks
         }
     }
 
-    public final void onLevelChanged( dormerix.base.KeyEvent event )
+    public final void onLevelChanged( dormerix.core.KeyEvent event )
     {
-        if (!event.pressed) {
+        if (event.released) {
             if (( event.keyCode == 53 ) ||
-                ( event.keyCode == dormerix.base.Display.fireKey ))
+                ( event.keyCode == dormerix.core.Display.fireKey ))
             {
                 if ( Level.gameMode == 2 ) {
                     if ( Round.number > 1 ) {
@@ -366,13 +367,13 @@ public final class LevelStage extends dormerix.core.GameCallbacks
             }
 
             if ( UiScreen.getCurrent() == null &&
-                ( event.keyCode == dormerix.base.Display.menuKey ))
+                ( event.keyCode == dormerix.core.Display.menuKey ))
             {
                 dormerix.core.GameCallbacks.debugMode = true;
             }
 
             if ( UiScreen.getCurrent() == null &&
-                ( event.keyCode == dormerix.base.Display.menuKey ))
+                ( event.keyCode == dormerix.core.Display.menuKey ))
             {
                 dormerix.core.GameCallbacks.debugMode = false;
                 // Bring up the pause menu

@@ -9,7 +9,7 @@ import java.util.Vector;
  */
 public final class SpriteList
 {
-	// The sprites in this list (MapSprite)
+	// The sprites in this list (Sprite)
 	private Vector items = new Vector();
 
 	/**
@@ -27,11 +27,13 @@ public final class SpriteList
 			ObjectPrototype po;
 			if ( (po=ObjectCatalog.find(objectId)) == null ) {
 				System.out.println("ERROR: Bad object ID (" + objectId + ")");
+				i.readInt();
+				i.readInt();
 				continue;
 			}
 			new String( po.imageName );
 
-			MapSprite spa = new MapSprite();
+			Sprite spa = new Sprite();
 			ObjectPrototype proto;
 			if ( (proto=ObjectCatalog.find(objectId)) == null ) {
 				System.out.println("ERROR: Bad object ID (" + objectId + ")");
@@ -49,14 +51,14 @@ public final class SpriteList
 			spa.rows = proto.rows;
 			spa.speed = proto.speed;
 			spa.animationMode = proto.animationMode;
-			spa.frame = 0;
+			spa.frameIndex = 0;
 			if ( proto.randomStart > 0 ) {
-				spa.frame = dormerix.base.Rng.nextBelow( spa.frameCount );
+				spa.frameIndex = dormerix.base.Rng.nextBelow( spa.frameCount );
 			}
 			spa.collision = proto.collision;
 			spa.id = proto.id;
 			spa.trigger = proto.trigger;
-			spa.images = new dormerix.graphics.Picture[2];
+			spa.images = new dormerix.graphics.Image[2];
 			String path = "/gameplay/" + spa.imageNames[0];
 			spa.images[0] = dormerix.graphics.ImageLoader.load( path );
 			String path1 = "/gameplay/" + spa.imageNames[1];
@@ -121,19 +123,32 @@ public final class SpriteList
 	{
 		int size = items.size();
 		for ( int j = 0; j < size; j++ ) {
-			MapSprite sp = (MapSprite) items.elementAt( j );
+			Sprite sp = (Sprite) items.elementAt( j );
 			sp.update();
+		}
+	}
+
+	/**
+	 * Draws the sprites of the layers from..to, lowest layer first.
+	 */
+	public final void drawLayers( int from, int to )
+	{
+		for ( int l = from; l <= to; l++ ) {
+			for ( int j = 0; j < items.size(); j++ ) {
+				Sprite sp = (Sprite) items.elementAt( j );
+				if ( sp.layer == l ) GameRenderer.drawItem( sp );
+			}
 		}
 	}
 
 	/*
 	 * Finds the sprite with the given id, or null if there is none.
 	 */
-	final MapSprite findById( int idVal )
+	final Sprite findById( int idVal )
 	{
 		int size = items.size();
 		for ( int j = 0; j < size; j++ ) {
-			MapSprite sp = (MapSprite) items.elementAt( j );
+			Sprite sp = (Sprite) items.elementAt( j );
 			if ( sp.id == idVal ) return sp;
 		}
 		return null;

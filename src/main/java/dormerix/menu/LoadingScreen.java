@@ -77,13 +77,13 @@ public final class LoadingScreen extends BaseScreen {
             }
         }
         if (this.progress >= 50) {
-            String gameMap = new StringBuffer().append("/map_1_").append(dormerix.gameplay.Level.mapIndex).append(".lrs").toString();
-            Display.levelLoader().begin();
-            Display.levelLoader().load(gameMap);
-            Display.levelLoader().load(gameMap);
-            Display.levelLoader().load(gameMap);
-            Display.levelLoader().load(gameMap);
-            Display.levelLoader().finish();
+            String gameMap = new StringBuffer().append("/map_1_").append(dormerix.gameplay.Level.levelIndex).append(".lrs").toString();
+            Display.stage.getIndex();
+            Display.stage.lookupId(gameMap);
+            Display.stage.lookupId(gameMap);
+            Display.stage.lookupId(gameMap);
+            Display.stage.lookupId(gameMap);
+            Display.stage.getState();
             Display.gameState = 4;
             UiScreen.setCurrent(null);
         }

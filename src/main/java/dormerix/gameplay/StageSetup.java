@@ -1,0 +1,37 @@
+package dormerix.gameplay;
+
+import dormerix.core.Display;
+
+/** Sets up the rules' state before each level: players, round, counters, objectives, phase, tutorials. */
+public final class StageSetup {
+
+  public static void init() {
+    int players = 1;
+    if (Level.gameMode == 2)
+      players = GameSetup.type;
+    else if (Level.gameMode == 3)
+      players = GameSetup.playerCount;
+    Counters.slots = players;
+    Counters.slotValues = new int[players];
+    Counters.remaining = 0;
+    Counters.elapsed = 0;
+    Round.number = 1;
+    Round.step = 1;
+    Round.stage = 1;
+    Round.delay = 0;
+    Objectives.texts = new String[] {""};
+    Objectives.count = 1;
+
+    // Galaxies 2 and 4 are played in phase 1, the others in phase 0
+    LevelStage.phase = 1 - Level.levelIndex % 2;
+
+    // Each tutorial is asked for once; the second waits for a level without the first
+    Selection.option1Picked = Display.firstStoredOption == 0 ? 1 : 0;
+    Display.firstStoredOption = 1;
+    Selection.option2Picked = 0;
+    if (LevelStage.phase == 1 && Display.secondStoredOption == 0 && Selection.option1Picked == 0) {
+      Selection.option2Picked = 1;
+      Display.secondStoredOption = 1;
+    }
+  }
+}

@@ -57,6 +57,8 @@ class LevelMenusTest {
     void pauseResumesRestartsOpensSettingsAndQuits() {
         assertNull(pause(0));
         assertFalse(Level.paused);
+        Display.frame(30);
+        assertTrue(Level.currentBall.trail.isEmpty(), "the fire key that resumed does not throw");
         assertInstanceOf(RestartDialog.class, pause(1));
         key(Display.LEFT_SOFT_KEY);
         assertInstanceOf(LoadingScreen.class, UiScreen.getCurrent());

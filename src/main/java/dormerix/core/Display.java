@@ -131,8 +131,14 @@ public final class Display {
         if (UiScreen.getCurrent() != null) {
             stageKeys.remove(code);
             UiScreen.getCurrent().onKeyEvent(event);
-        } else if (gameState == 4 && (released ? stageKeys.remove(code) : stageKeys.add(code) || true)) {
-            stage.onLevelChanged(event);
+        } else if (gameState == 4) {
+            if (!released) {
+                stageKeys.add(code);
+            }
+            // A release goes to the level only if its press went there too
+            if (!released || stageKeys.remove(code)) {
+                stage.onLevelChanged(event);
+            }
         }
     }
 

@@ -6,7 +6,7 @@ import java.awt.image.BufferedImage;
 /** The game's font. */
 public final class Font {
     final java.awt.Font awtFont = new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 11);
-    private final FontMetrics metrics =
+    final FontMetrics metrics =
         new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics().getFontMetrics(awtFont);
 
     public int getHeight() {

@@ -11,12 +11,11 @@ public final class TextUtil {
             return;
         }
         Font f = Display.font;
-        java.awt.FontMetrics m = Graphics.g.getFontMetrics(f.awtFont);
         Graphics.g.setFont(f.awtFont);
         Graphics.g.setColor(java.awt.Color.WHITE);
         int left = Graphics.anchorX(x, f.stringWidth(text), anchor);
         int top = Graphics.anchorY(y, f.getHeight(), anchor);
-        Graphics.g.drawString(text, left, top + m.getAscent());
+        Graphics.g.drawString(text, left, top + f.metrics.getAscent());
     }
 
     // A separator breaks a line; words wrap to the width

@@ -20,7 +20,7 @@ class MultiplayerTest {
   @Test
   void turnsPassInOrderWithOwnScores() {
     RecordStore.folder = dir;
-    Play.toMainMenu();
+    dormerix.ui.StartTest.toMainMenu(0, true);
     for (int i = 0; i < 4; i++)
       Play.press(56);
     Play.press(53);

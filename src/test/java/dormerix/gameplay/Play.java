@@ -17,14 +17,6 @@ final class Play {
     Display.keyReleased(code);
   }
 
-  // Start, language, sound, splash: the main menu.
-  static void toMainMenu() {
-    Display.start();
-    Display.keyPressed(53);
-    Display.keyPressed(-6);
-    Display.keyPressed(50);
-  }
-
   // Loads a level as galaxy select does, through the loading screen, up to the first frame of play.
   static void load(int levelIndex) {
     Level.worldIndex = 1;

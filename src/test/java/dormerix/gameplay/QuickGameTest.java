@@ -21,7 +21,7 @@ class QuickGameTest {
   @Test
   void quickGameIsPlayedToTheEnd() {
     RecordStore.folder = dir;
-    Play.toMainMenu();
+    dormerix.ui.StartTest.toMainMenu(0, true);
     Play.press(56);
     Play.press(53);
     assertTrue(UiScreen.getCurrent() instanceof GalaxySelectScreen);

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 // In dormerix.ui to read the screens' titles
-class StartTest {
+public class StartTest {
     @TempDir
     File data;
 
@@ -34,7 +34,7 @@ class StartTest {
     }
 
     // Start, pick the language `downs` entries below English, answer the sound question, pass the splash
-    static void toMainMenu(int downs, boolean sound) {
+    public static void toMainMenu(int downs, boolean sound) {
         Display.start();
         for (int i = 0; i < downs; i++) {
             key(56);

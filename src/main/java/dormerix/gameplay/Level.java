@@ -5,6 +5,7 @@ import dormerix.core.Display;
 import dormerix.core.PointerEvent;
 import dormerix.graphics.ImageLoader;
 import dormerix.menu.LevelCompleteScreen;
+import dormerix.menu.RestartDialog;
 import dormerix.menu.TutorialScreen;
 import dormerix.ui.UiScreen;
 
@@ -187,7 +188,7 @@ public final class Level {
         endTimer = 0;
         if (endOutcome < 0) {
           if (bonusCount < 0) {
-
+            UiScreen.setCurrent(new RestartDialog());
           }
 
         }

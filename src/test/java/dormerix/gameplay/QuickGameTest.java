@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import dormerix.core.Display;
 import dormerix.menu.GalaxySelectScreen;
 import dormerix.menu.LevelCompleteScreen;
+import dormerix.menu.LoadingScreen;
+import dormerix.menu.RestartDialog;
 import dormerix.menu.TutorialScreen;
 import dormerix.system.RecordStore;
 import dormerix.ui.UiScreen;
@@ -77,5 +79,16 @@ class QuickGameTest {
     assertEquals(0, Counters.slotValues[0]);
     assertEquals(0xC00000, Display.screen.getRGB(120, 160) & 0xFFFFFF);
     assertNull(UiScreen.getCurrent());
+    // After the sign's 2 seconds the restart question; its OK replays the level from round 1, score 0
+    Play.frames(70);
+    assertTrue(UiScreen.getCurrent() instanceof RestartDialog);
+    Play.press(Display.LEFT_SOFT_KEY);
+    assertTrue(UiScreen.getCurrent() instanceof LoadingScreen);
+    Play.frames(100);
+    assertNull(UiScreen.getCurrent());
+    assertEquals(1, Level.levelIndex);
+    assertFalse(Level.levelEnding);
+    assertEquals(1, Round.number);
+    assertEquals(0, Counters.slotValues[0]);
   }
 }

@@ -42,6 +42,8 @@ public final class Ball {
       return;
     float dx = tx - x, dy = ty - y;
     float len = (float) Math.sqrt(dx * dx + dy * dy);
+    if (len == 0)
+      return;
     vx = dx / len * SPEED;
     vy = dy / len * SPEED;
     rolled = 0;

@@ -172,6 +172,9 @@ public abstract class PagedMenu extends UiScreen {
         } else if (id == 101) {
             onDownKey();
             return true;
+        } else if (id >= 1000) {
+            onItemSelected(id - 1000);
+            return true;
         } else {
             return false;
         }

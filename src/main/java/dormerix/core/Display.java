@@ -56,7 +56,7 @@ public final class Display {
         OptionsScreen.loadSettings();
         textHandler = TextLoader.load("/gameTexts.EEE", OptionsScreen.language);
         stage = new LevelStage();
-        stage.getCount();
+        stage.start();
         UiScreen.setCurrent(new LanguageMenu());
     }
 
@@ -75,11 +75,11 @@ public final class Display {
     }
 
     public static boolean isLeftHeld() {
-        return leftKey || GameCallbacks.vibrateEnabled;
+        return leftKey || GameCallbacks.leftZoneHeld;
     }
 
     public static boolean isRightHeld() {
-        return rightKey || GameCallbacks.fullscreen;
+        return rightKey || GameCallbacks.rightZoneHeld;
     }
 
     public static boolean isPaused() {
@@ -108,7 +108,7 @@ public final class Display {
         } else if (gameState == 4) {
             stage.onTick(ms);
             if (UiScreen.getCurrent() == null) {
-                stage.reset();
+                stage.render();
             }
         }
     }
@@ -137,7 +137,7 @@ public final class Display {
             }
             // A release goes to the level only if its press went there too
             if (!released || stageKeys.remove(code)) {
-                stage.onLevelChanged(event);
+                stage.onKeyEvent(event);
             }
         }
     }

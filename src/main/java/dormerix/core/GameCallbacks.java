@@ -10,24 +10,24 @@ public class GameCallbacks {
 
   public void onEvent(PointerEvent evt) { }
 
-  public void onLevelChanged(KeyEvent srcMenu) { }
+  public void onKeyEvent(KeyEvent event) { }
 
-  public void reset() { }
+  public void render() { }
 
-  public int getIndex() { return 0; }
+  public int beginLoad() { return 0; }
 
-  public int getState() { return 0; }
+  public int finishLoad() { return 0; }
 
-  public int lookupId(String name) { return 0; }
+  public int load(String name) { return 0; }
 
-  public int getCount() { return 0; }
+  public int start() { return 0; }
 
   // Flags, all off by default.
-  public static boolean paused = false;
-  public static boolean vibrateEnabled = false;
+  public static boolean fireButtonPressed = false;
+  public static boolean leftZoneHeld = false;
   public static boolean soundEnabled = false;
-  public static boolean debugMode = false;
+  public static boolean menuButtonPressed = false;
   public static boolean musicEnabled = false;
-  public static boolean fullscreen = false;
+  public static boolean rightZoneHeld = false;
 
 }

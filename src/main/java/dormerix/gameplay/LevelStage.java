@@ -24,7 +24,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
     // Panel showing the objective texts
     private dormerix.ui.TextBox textPanel;
 
-    public final int getCount()
+    public final int start()
     {
         SpriteBuffers.reset();
         SpriteBuffers.clearSprites();
@@ -35,7 +35,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
         return 1;
     }
 
-    public final int getIndex()
+    public final int beginLoad()
     {
         dormerix.graphics.ImageLoader.clear();
         GameRenderer.loadSprites();
@@ -46,7 +46,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
         return 1;
     }
 
-    public final int lookupId(String filename)
+    public final int load(String filename)
     {
         try {
             if ( loadState == 0 ) {
@@ -84,7 +84,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
         return 0;
     }
 
-    public final int getState()
+    public final int finishLoad()
     {
         // Clear the current screen
         UiScreen.setCurrent(null);
@@ -104,7 +104,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
         level.update();
     }
 
-    public final void reset()
+    public final void render()
     {
         // Layers drawn below the level
         if ( phase == 0 ) {
@@ -166,7 +166,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
         }
 
         // Draw the corner button, pressed or normal
-        if ( dormerix.core.GameCallbacks.debugMode ) {
+        if ( dormerix.core.GameCallbacks.menuButtonPressed ) {
             Graphics.drawImage(
                 Assets.menuButtonPressed,
                 dormerix.core.Display.width,
@@ -186,7 +186,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
             (((Charge)Level.currentBall.charges.elementAt(0)).strength >
                 300.0f ))
         {
-            if ( dormerix.core.GameCallbacks.paused ) {
+            if ( dormerix.core.GameCallbacks.fireButtonPressed ) {
                 Graphics.drawImage(
                     Assets.fireButtonPressed,
                     0,
@@ -214,11 +214,11 @@ public final class LevelStage extends dormerix.core.GameCallbacks
                     ( event.x > dormerix.core.Display.width -
                         Assets.menuButton.getWidth() ))
                 {
-                    dormerix.core.GameCallbacks.debugMode = true;
+                    dormerix.core.GameCallbacks.menuButtonPressed = true;
                     return;
                 } else {
                     // Outside that corner
-                    dormerix.core.GameCallbacks.debugMode = false;
+                    dormerix.core.GameCallbacks.menuButtonPressed = false;
                 }
 
                 // Check the bottom-left button while a charge is ready
@@ -233,10 +233,10 @@ public final class LevelStage extends dormerix.core.GameCallbacks
                                 Assets.menuButton.getHeight() ) &&
                             ( event.x < Assets.menuButton.getWidth() ))
                         {
-                            dormerix.core.GameCallbacks.paused = true;
+                            dormerix.core.GameCallbacks.fireButtonPressed = true;
                             return;
                         } else {
-                            dormerix.core.GameCallbacks.paused = false;
+                            dormerix.core.GameCallbacks.fireButtonPressed = false;
                         }
                     }
                 }
@@ -245,12 +245,12 @@ public final class LevelStage extends dormerix.core.GameCallbacks
             if ( event.type == 1 ) {
                 // Check if we clicked the right tap zone
                 if ( event.x > ( dormerix.core.Display.width << 1 ) / 3 ) {
-                    dormerix.core.GameCallbacks.fullscreen = true;
+                    dormerix.core.GameCallbacks.rightZoneHeld = true;
                     return;
                 }
                 // Check if we clicked the left tap zone
                 if ( event.x < dormerix.core.Display.width / 3 ) {
-                    dormerix.core.GameCallbacks.vibrateEnabled = true;
+                    dormerix.core.GameCallbacks.leftZoneHeld = true;
                     return;
                 }
                 if (( Level.gameMode == 2 ) &&
@@ -272,19 +272,19 @@ public final class LevelStage extends dormerix.core.GameCallbacks
                     deltaVector.y*40.0f;
             } else if ( event.type == 0 ) {
                 // Reset modes
-                dormerix.core.GameCallbacks.fullscreen = false;
-                dormerix.core.GameCallbacks.vibrateEnabled = false;
+                dormerix.core.GameCallbacks.rightZoneHeld = false;
+                dormerix.core.GameCallbacks.leftZoneHeld = false;
 
                 // If the corner button was pressed, check if it is released
                 // over the corner
-                if (dormerix.core.GameCallbacks.debugMode) {
+                if (dormerix.core.GameCallbacks.menuButtonPressed) {
                     if (( event.y > dormerix.core.Display.height -
                             Assets.menuButton.getHeight() ) &&
                         ( event.x > dormerix.core.Display.width -
                             Assets.menuButton.getWidth() ))
                     {
                         // Released over the corner - bring up the pause menu
-                        dormerix.core.GameCallbacks.debugMode = false;
+                        dormerix.core.GameCallbacks.menuButtonPressed = false;
                         dormerix.ui.UiScreen.setCurrent(
                         	new dormerix.menu.PauseMenu() );
                         return;
@@ -304,8 +304,8 @@ public final class LevelStage extends dormerix.core.GameCallbacks
                             ( event.x < Assets.menuButton.getWidth() ))
                         {
                             // Released over the pressed button
-                            if ( dormerix.core.GameCallbacks.paused ) {
-                                dormerix.core.GameCallbacks.paused = false;
+                            if ( dormerix.core.GameCallbacks.fireButtonPressed ) {
+                                dormerix.core.GameCallbacks.fireButtonPressed = false;
                                 Round.step = 2;
                                 Round.delay =
                                     7 - ( dormerix.base.Rng.next() % 10 )
@@ -326,7 +326,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
         }
     }
 
-    public final void onLevelChanged( dormerix.core.KeyEvent event )
+    public final void onKeyEvent( dormerix.core.KeyEvent event )
     {
         if (event.released) {
             if (( event.keyCode == 53 ) ||
@@ -369,13 +369,13 @@ public final class LevelStage extends dormerix.core.GameCallbacks
             if ( UiScreen.getCurrent() == null &&
                 ( event.keyCode == dormerix.core.Display.menuKey ))
             {
-                dormerix.core.GameCallbacks.debugMode = true;
+                dormerix.core.GameCallbacks.menuButtonPressed = true;
             }
 
             if ( UiScreen.getCurrent() == null &&
                 ( event.keyCode == dormerix.core.Display.menuKey ))
             {
-                dormerix.core.GameCallbacks.debugMode = false;
+                dormerix.core.GameCallbacks.menuButtonPressed = false;
                 // Bring up the pause menu
                 UiScreen.setCurrent( new
                     dormerix.menu.PauseMenu() );

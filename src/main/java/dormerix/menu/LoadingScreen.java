@@ -78,12 +78,12 @@ public final class LoadingScreen extends BaseScreen {
         }
         if (this.progress >= 50) {
             String gameMap = new StringBuffer().append("/map_1_").append(dormerix.gameplay.Level.levelIndex).append(".lrs").toString();
-            Display.stage.getIndex();
-            Display.stage.lookupId(gameMap);
-            Display.stage.lookupId(gameMap);
-            Display.stage.lookupId(gameMap);
-            Display.stage.lookupId(gameMap);
-            Display.stage.getState();
+            Display.stage.beginLoad();
+            Display.stage.load(gameMap);
+            Display.stage.load(gameMap);
+            Display.stage.load(gameMap);
+            Display.stage.load(gameMap);
+            Display.stage.finishLoad();
             Display.gameState = 4;
             UiScreen.setCurrent(null);
         }

@@ -13,9 +13,9 @@ public final class MainMenu extends MenuScreen {
     private int demoItem = -1;
     private int upsellItem = -1;
     private int quickGameItem = 0;
-    private int multiplayerItem = 1;
-    private int tournamentItem = 2;
-    private int exitItem = 4;
+    private int tournamentItem = 1;
+    private int multiplayerItem = 2;
+    private int settingsItem = 4;
     private int highScoresItem = 3;
 
     public MainMenu() {
@@ -24,18 +24,18 @@ public final class MainMenu extends MenuScreen {
             addItem(Display.textHandler.getText(OptionsScreen.language, "ID_DEMO_VERSION"));
             this.demoItem = 0;
             this.quickGameItem++;
-            this.multiplayerItem++;
-            this.exitItem++;
             this.tournamentItem++;
+            this.settingsItem++;
+            this.multiplayerItem++;
             this.highScoresItem++;
         }
         addItem(Display.textHandler.getText(OptionsScreen.language, Display.demo ? "ID_TRIAL_INFO_HEADER" : "TID_QUICKGAME"));
         if (Display.upsellEnabled) {
             addItemWithFlag(Display.textHandler.getText(OptionsScreen.language, "ID_UPSELL_GAME"), true);
             this.upsellItem = this.quickGameItem + 1;
-            this.multiplayerItem++;
-            this.exitItem++;
             this.tournamentItem++;
+            this.settingsItem++;
+            this.multiplayerItem++;
             this.highScoresItem++;
         }
         addItem(Display.textHandler.getText(OptionsScreen.language, "TID_TOURNAMENT"));
@@ -63,7 +63,7 @@ public final class MainMenu extends MenuScreen {
             GameSetup.type = 1;
             UiScreen.setCurrent(new GalaxySelectScreen());
         }
-        if (index == this.multiplayerItem) {
+        if (index == this.tournamentItem) {
             if (Display.demo) {
                 UiScreen.setCurrent(new DemoLockedDialog(false, 2, false, this));
             } else {
@@ -72,10 +72,10 @@ public final class MainMenu extends MenuScreen {
                 UiScreen.setCurrent(new GalaxySelectScreen());
             }
         }
-        if (index == this.exitItem) {
+        if (index == this.settingsItem) {
             UiScreen.setCurrent(new OptionsScreen());
         }
-        if (index == this.tournamentItem) {
+        if (index == this.multiplayerItem) {
             dormerix.gameplay.Level.gameMode = 3;
             UiScreen.setCurrent(new PlayerCountScreen());
         }

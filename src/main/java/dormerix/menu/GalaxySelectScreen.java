@@ -146,11 +146,11 @@ public final class GalaxySelectScreen extends BaseScreen {
         return false;
     }
 
-    public final boolean activate(int id, boolean isSoftKey) {
-        if (super.activate(id, isSoftKey)) {
+    public final boolean activate(int id, boolean pressed) {
+        if (super.activate(id, pressed)) {
             return true;
         }
-        if (!isSoftKey) {
+        if (!pressed) {
             resetCommands();
             if (id == 100) {
                 onLeftKey();

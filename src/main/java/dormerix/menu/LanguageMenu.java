@@ -36,12 +36,12 @@ public final class LanguageMenu extends MenuScreen {
     }
 
     @Override // dormerix.ui.PagedMenu, dormerix.ui.UiScreen
-    public final boolean activate(int itemIndex, boolean fromAsyncCall) {
-        if (itemIndex >= 1000) {
-            onItemSelected(itemIndex - 1000);
+    public final boolean activate(int id, boolean pressed) {
+        if (id >= 1000) {
+            onItemSelected(id - 1000);
             return true;
         }
-        return super.activate(itemIndex, fromAsyncCall);
+        return super.activate(id, pressed);
     }
 
     @Override // dormerix.ui.UiScreen

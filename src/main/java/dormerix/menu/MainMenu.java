@@ -105,15 +105,15 @@ public final class MainMenu extends MenuScreen {
     }
 
     @Override // dormerix.ui.PagedMenu, dormerix.ui.UiScreen
-    public boolean activate(int itemIndex, boolean fromAsyncCall) {
-        if (fromAsyncCall) {
-            return super.activate(itemIndex, fromAsyncCall);
+    public boolean activate(int id, boolean pressed) {
+        if (pressed) {
+            return super.activate(id, pressed);
         }
-        if (itemIndex >= 1000) {
-            onItemSelected(itemIndex - 1000);
+        if (id >= 1000) {
+            onItemSelected(id - 1000);
             return true;
         }
-        return super.activate(itemIndex, fromAsyncCall);
+        return super.activate(id, pressed);
     }
 
     @Override // dormerix.ui.UiScreen

@@ -46,14 +46,14 @@ public final class PlayerCountScreen extends MenuScreen {
         }
     }
 
-    public final boolean activate(int id, boolean isSoftKey) {
-        if (isSoftKey) {
-            return super.activate(id, isSoftKey);
+    public final boolean activate(int id, boolean pressed) {
+        if (pressed) {
+            return super.activate(id, pressed);
         } else if (id >= 1000) {
             this.onItemSelected(id - 1000);
             return true;
         } else {
-            return super.activate(id, isSoftKey);
+            return super.activate(id, pressed);
         }
     }
 

@@ -142,8 +142,8 @@ public final class OptionsScreen extends MenuScreen {
         return true;
     }
 
-    public final boolean activate(int id, boolean isSoftKey) {
-        if (isSoftKey) return super.activate(id, isSoftKey);
+    public final boolean activate(int id, boolean pressed) {
+        if (pressed) return super.activate(id, pressed);
 
         this.onItemSelected(id - 1000);
         return true;

@@ -16,10 +16,6 @@ public final class GameRenderer {
 
   public static Image[] borderSprites = new Image[3];
 
-  static {
-    new Vector2();
-  }
-
   private static Vector2 cameraOffset = new Vector2();
 
   private static float ballRadius = Display.height / 6;
@@ -183,14 +179,10 @@ public final class GameRenderer {
     if (Level.currentBall.trail.isEmpty()) {
       if (! (Level.gameMode == 2 && Board.stage > 1)) {
 
-        final int sx = ballScreenX + (int) offsetX;
-        final int sy = ballScreenY + (int) offsetY;
-        final int ex = markerX + (int) offsetX;
-        final int ey = markerY + (int) offsetY;
-        int startX = sx;
-        int startY = sy;
-        int endX = ex;
-        int endY = ey;
+        int startX = ballScreenX + (int) offsetX;
+        int startY = ballScreenY + (int) offsetY;
+        int endX = markerX + (int) offsetX;
+        int endY = markerY + (int) offsetY;
         float tdx = endX - startX;
         float tdy = endY - startY;
         float trailLen = (float) Math.sqrt(tdx * tdx + tdy * tdy);
@@ -314,8 +306,7 @@ public final class GameRenderer {
         final float cx = item.x + item.width / 2;
         final float cy = item.y + item.height / 2;
         double tx = (480 - cy) * Level.scale;
-        final float cxx = cx;
-        double ty = cxx * Level.scale;
+        double ty = cx * Level.scale;
         Graphics.drawRegion(item.images[0], sx, sy, item.frameWidth,
                       item.frameHeight, 4 | 0,
                       (int) tx + (int) offsetX,

@@ -52,9 +52,6 @@ public final class LevelStage extends dormerix.core.GameCallbacks
             if ( loadState == 0 ) {
                 System.out.println( "Start loading " + filename );
                 InputStream s = dormerix.system.Resources.open(filename);
-                if ( s == null ) {
-                    s = null;
-                }
                 if ( s == null ) return 0;
                 stream = new DataInputStream(s);
                 loadState = 1;
@@ -262,10 +259,8 @@ public final class LevelStage extends dormerix.core.GameCallbacks
                 // Active aiming
                 Level.aiming = true;
                 dormerix.base.Vector2 deltaVector = new dormerix.base.Vector2();
-                float oldAngle = Level.currentBall.angle;
                 dormerix.base.Vector2.fromAngle(
                     Level.currentBall.angle, deltaVector );
-                Level.currentBall.angle = oldAngle;
                 Level.aimX = Level.currentBall.x -
                     deltaVector.x*40.0f;
                 Level.aimY = Level.currentBall.y -
@@ -356,20 +351,12 @@ public final class LevelStage extends dormerix.core.GameCallbacks
                 // Active aiming
                 Level.aiming = true;
                 dormerix.base.Vector2 deltaVector = new dormerix.base.Vector2();
-                float oldAngle = Level.currentBall.angle;
                 dormerix.base.Vector2.fromAngle(
                     Level.currentBall.angle, deltaVector );
-                Level.currentBall.angle = oldAngle;
                 Level.aimX = Level.currentBall.x -
                     deltaVector.x*40.0f;
                 Level.aimY = Level.currentBall.y -
                     deltaVector.y*40.0f;
-            }
-
-            if ( UiScreen.getCurrent() == null &&
-                ( event.keyCode == dormerix.core.Display.menuKey ))
-            {
-                dormerix.core.GameCallbacks.menuButtonPressed = true;
             }
 
             if ( UiScreen.getCurrent() == null &&

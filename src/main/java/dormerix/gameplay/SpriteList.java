@@ -24,20 +24,14 @@ public final class SpriteList
 		for ( j = 0; j < numObjects; j++ ) {
 			byte objectId = i.readByte();
 
-			ObjectPrototype po;
-			if ( (po=ObjectCatalog.find(objectId)) == null ) {
+			ObjectPrototype proto;
+			if ( (proto=ObjectCatalog.find(objectId)) == null ) {
 				System.out.println("ERROR: Bad object ID (" + objectId + ")");
 				i.readInt();
 				i.readInt();
 				continue;
 			}
-			new String( po.imageName );
-
 			Sprite spa = new Sprite();
-			ObjectPrototype proto;
-			if ( (proto=ObjectCatalog.find(objectId)) == null ) {
-				System.out.println("ERROR: Bad object ID (" + objectId + ")");
-			}
 			spa.x = i.readInt();
 			spa.y = i.readInt();
 			spa.imageNames = new String[2];
@@ -73,8 +67,6 @@ public final class SpriteList
 				} else {
 					spa.transform = 3;
 				}
-			} else {
-				spa.transform = 0;
 			}
 			spa.timeOffset = dormerix.base.Rng.next() % 1000;
 
@@ -85,23 +77,6 @@ public final class SpriteList
 			} else if ( spa.images[1] != null ) {
 				spa.frameWidth = spa.images[1].getWidth() / spa.columns;
 				spa.frameHeight = spa.images[1].getHeight() / spa.rows;
-			}
-
-			if ( !spa.imageNames[0].equalsIgnoreCase("bus_stop_1.png")
-					&& !spa.imageNames[1].equalsIgnoreCase("bus_stop_1.png")
-					&& !spa.imageNames[0].equalsIgnoreCase("bus_stop_1_s.png") ) {
-				spa.imageNames[1].equalsIgnoreCase("bus_stop_1_s.png");
-			}
-			if ( !spa.imageNames[0].equalsIgnoreCase("bus_stop_2.png")
-					&& !spa.imageNames[1].equalsIgnoreCase("bus_stop_2.png")
-					&& !spa.imageNames[0].equalsIgnoreCase("bus_stop_2_s.png") ) {
-				spa.imageNames[1].equalsIgnoreCase("bus_stop_2_s.png");
-			}
-			if ( !spa.imageNames[0].equalsIgnoreCase("bus_stop_1_city.png") ) {
-				spa.imageNames[1].equalsIgnoreCase("bus_stop_1_city.png");
-			}
-			if ( !spa.imageNames[0].equalsIgnoreCase("bus_stop_2_city.png") ) {
-				spa.imageNames[1].equalsIgnoreCase("bus_stop_2_city.png");
 			}
 			items.addElement( spa );
 		}

@@ -6,7 +6,6 @@ import dormerix.graphics.Graphics;
 import dormerix.system.Assets;
 import dormerix.system.OptionsScreen;
 import dormerix.ui.UiScreen;
-import java.util.Random;
 import java.util.Vector;
 
 public final class LoadingScreen extends BaseScreen {
@@ -18,10 +17,6 @@ public final class LoadingScreen extends BaseScreen {
     private int startX;
     private int barY;
     private Vector messages;
-
-    static {
-        new Random();
-    }
 
     public LoadingScreen() {
         this.progress = 0;
@@ -62,7 +57,6 @@ public final class LoadingScreen extends BaseScreen {
         for (int i2 = 0; i2 < this.currentStep; i2++) {
             Graphics.drawImage(Assets.progressFull[i2], this.startX + (this.stepWidth * i2), this.barY, 6);
         }
-        this.messages.size();
         if (this.progress < 50) {
             this.progress++;
         }

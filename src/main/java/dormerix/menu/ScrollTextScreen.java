@@ -67,8 +67,7 @@ public class ScrollTextScreen extends BaseScreen {
         }
         int textHeight = Display.font.getHeight();
         int textBlockHeight = (textHeight * this.lines.size()) + (this.icon != null ? this.icon.getHeight() : 0);
-        int contentHeight = this.contentHeight;
-        int paddings = contentHeight - textBlockHeight;
+        int paddings = this.contentHeight - textBlockHeight;
         int textOffsetY = paddings / 2;
         int y = 0;
         for (int i = 0; i < this.lines.size(); i++) {

@@ -51,7 +51,7 @@ public final class SplashScreen extends UiScreen {
                 ImageLoader.release(this.images[0]);
             }
 
-            UiScreen.setCurrent((UiScreen) null);
+            UiScreen.setCurrent(null);
             Display.onSplashFinished();
         }
 
@@ -70,7 +70,7 @@ public final class SplashScreen extends UiScreen {
                     ImageLoader.release(this.images[0]);
                 }
 
-                UiScreen.setCurrent((UiScreen) null);
+                UiScreen.setCurrent(null);
                 Display.onSplashFinished();
             }
 
@@ -93,7 +93,7 @@ public final class SplashScreen extends UiScreen {
                     ImageLoader.release(this.images[0]);
                 }
 
-                UiScreen.setCurrent((UiScreen) null);
+                UiScreen.setCurrent(null);
                 Display.onSplashFinished();
             }
         }

@@ -1,7 +1,6 @@
 package dormerix.ui;
 
 import dormerix.graphics.Image;
-import dormerix.menu.LanguageMenu;
 import dormerix.core.Display;
 import dormerix.system.Assets;
 
@@ -76,7 +75,6 @@ public abstract class PagedMenu extends UiScreen {
         int yOffset = freeSpace / 2;
 
         for (int idx = pageStart; idx < pageEnd && idx < items.size(); idx++) {
-            boolean useAlt = UiScreen.getCurrent() instanceof LanguageMenu;
             int y = areaTop + yOffset + scrollOffset + (idx - pageStart) * 23;
             ListItem item = (ListItem) items.elementAt(idx);
             item.setVisible(true);
@@ -119,14 +117,12 @@ public abstract class PagedMenu extends UiScreen {
     }
 
     public final void addItem(String text) {
-        int idx = this.items.size();
         Image highlight = Assets.itemHighlightImage;
         Image img = Assets.itemImage;
         insertItem(text, img, highlight, img, false);
     }
 
     public final void addItemWithFlag(String text, boolean enabled) {
-        int idx = this.items.size();
         Image highlight = Assets.itemHighlightImage;
         Image img = Assets.itemImage;
         insertItem(text, img, highlight, img, true);

@@ -122,7 +122,7 @@ public final class GameRenderer {
     boolean leftHeld = Display.isLeftHeld();
     if (leftHeld) {
       // Endless mode past the first stage: ignore player steering
-      if (Level.gameMode == 2 && Board.stage > 1) {
+      if (Level.gameMode == Level.GM_ENDLESS && Board.stage > 1) {
 
       }
       else if (! (Level.currentBall.trail.isEmpty())) {
@@ -142,7 +142,7 @@ public final class GameRenderer {
       }
     }
     else if (Display.isRightHeld()) {
-      if (Level.gameMode == 2 && Board.stage > 1) {
+      if (Level.gameMode == Level.GM_ENDLESS && Board.stage > 1) {
 
       }
       else if (! (Level.currentBall.trail.isEmpty())) {
@@ -177,7 +177,7 @@ public final class GameRenderer {
                          rayLen * cameraOffset.y);
 
     if (Level.currentBall.trail.isEmpty()) {
-      if (! (Level.gameMode == 2 && Board.stage > 1)) {
+      if (! (Level.gameMode == Level.GM_ENDLESS && Board.stage > 1)) {
 
         int startX = ballScreenX + (int) offsetX;
         int startY = ballScreenY + (int) offsetY;

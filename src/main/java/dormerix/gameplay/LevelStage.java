@@ -151,7 +151,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
 
         // Arrows are hidden in game mode 2 after the first round
         if ( dormerix.core.Display.showArrows &&
-            ( Level.gameMode != 2 || Round.number <= 1 ) ) {
+            ( Level.gameMode != Level.GM_ENDLESS || Round.number <= 1 ) ) {
             Graphics.drawImage( Assets.arrowRight,
                 dormerix.core.Display.width,
                 dormerix.core.Display.height/2,
@@ -176,7 +176,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
                 dormerix.core.Display.height,
                 40 );
         }
-        if (( Level.gameMode == 2 ) &&
+        if (( Level.gameMode == Level.GM_ENDLESS ) &&
             ( Round.number > 1 ) &&
             (Round.step == 1) &&
             (!Level.currentBall.charges.isEmpty()) &&
@@ -219,7 +219,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
                 }
 
                 // Check the bottom-left button while a charge is ready
-                if ( Level.gameMode == 2 ) {
+                if ( Level.gameMode == Level.GM_ENDLESS ) {
                     if (( Round.number > 1 ) &&
                         (Round.step == 1) &&
                         (!Level.currentBall.charges.isEmpty()) &&
@@ -250,7 +250,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
                     dormerix.core.GameCallbacks.leftZoneHeld = true;
                     return;
                 }
-                if (( Level.gameMode == 2 ) &&
+                if (( Level.gameMode == Level.GM_ENDLESS ) &&
                     ( Round.number > 1 ))
                 {
                     return;
@@ -287,7 +287,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
                 }
 
                 // Check the bottom-left button while a charge is ready
-                if ( Level.gameMode == 2 ) {
+                if ( Level.gameMode == Level.GM_ENDLESS ) {
                     if (( Round.number > 1 ) &&
                         (Round.step == 1) &&
                         (!Level.currentBall.charges.isEmpty()) &&
@@ -327,7 +327,7 @@ public final class LevelStage extends dormerix.core.GameCallbacks
             if (( event.keyCode == 53 ) ||
                 ( event.keyCode == dormerix.core.Display.fireKey ))
             {
-                if ( Level.gameMode == 2 ) {
+                if ( Level.gameMode == Level.GM_ENDLESS ) {
                     if ( Round.number > 1 ) {
                         if ((Round.step == 1) &&
                             (!Level.currentBall.charges.isEmpty()) &&

@@ -7,7 +7,7 @@ public final class StageSetup {
 
   public static void init() {
     int players = 1;
-    if (Level.gameMode == 2)
+    if (Level.gameMode == Level.GM_ENDLESS)
       players = GameSetup.type;
     else if (Level.gameMode == 3)
       players = GameSetup.playerCount;

@@ -59,7 +59,7 @@ public final class MainMenu extends MenuScreen {
     public void onItemSelected(int index) {
         DialogScreen dialog;
         if (index == this.quickGameItem) {
-            dormerix.gameplay.Level.gameMode = 1;
+            dormerix.gameplay.Level.gameMode = dormerix.gameplay.Level.GM_ARCADE;
             GameSetup.type = 1;
             UiScreen.setCurrent(new GalaxySelectScreen());
         }
@@ -67,7 +67,7 @@ public final class MainMenu extends MenuScreen {
             if (Display.demo) {
                 UiScreen.setCurrent(new DemoLockedDialog(false, 2, false, this));
             } else {
-                dormerix.gameplay.Level.gameMode = 2;
+                dormerix.gameplay.Level.gameMode = dormerix.gameplay.Level.GM_ENDLESS;
                 GameSetup.type = 3;
                 UiScreen.setCurrent(new GalaxySelectScreen());
             }

@@ -32,7 +32,7 @@ public final class PlayerCountScreen extends MenuScreen {
     }
 
     public final void onItemSelected(int index) {
-        if (index == 0) {
+        if (index == this.twoPlayerIndex) {
             GameSetup.playerCount = 2;
             UiScreen.setCurrent(new GalaxySelectScreen());
         }

@@ -105,7 +105,7 @@ public abstract class UiScreen {
         int count = commands.size();
         for (int i = count - 1; i >= 0; i--) {
             Command cmd = (Command) commands.elementAt(i);
-            if (cmd.getId() >= 1000) {
+            if (cmd.getId() >= threshold) {
                 commands.removeElementAt(i);
             }
         }
@@ -274,7 +274,7 @@ public abstract class UiScreen {
                 return onLeftSoftKey();
             } else if (evt.keyCode == Display.RIGHT_SOFT_KEY) {
                 return onRightSoftKey();
-            } else if (evt.keyCode == 53) {
+            } else if (evt.keyCode == Display.fireKey) {
                 return onFireKey();
             } else if (evt.keyCode == 50) {
                 return onUpKey();
@@ -290,7 +290,7 @@ public abstract class UiScreen {
             return pressLeftSoftKey();
         } else if (evt.keyCode == Display.RIGHT_SOFT_KEY) {
             return pressRightSoftKey();
-        } else if (evt.keyCode == 53) {
+        } else if (evt.keyCode == Display.fireKey) {
             return onFireKeyPressed();
         } else if (evt.keyCode == 52) {
             return onLeftKeyPressed();

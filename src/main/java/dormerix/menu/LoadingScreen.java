@@ -33,7 +33,7 @@ public final class LoadingScreen extends BaseScreen {
         this.startX = (Display.screenWidth / 2) - (Assets.progressEmpty[0].getWidth() * 3);
         this.barY = Display.screenHeight - (Assets.progressEmpty[0].getHeight() << 1);
         int index = Math.abs(Display.random.nextInt()) % 4;
-        String str = Display.textHandler.getText(OptionsScreen.language, new StringBuffer().append("TID_COSMO_INFO_").append(index).toString());
+        String str = Display.textHandler.getText(OptionsScreen.language, "TID_COSMO_INFO_" + index);
         this.messages = TextUtil.wrapText(str, "+", Display.screenWidth, 0);
         this.stepCount = 50 / Assets.progressFull.length;
         this.stepWidth = Assets.progressEmpty[0].getWidth();
@@ -71,7 +71,7 @@ public final class LoadingScreen extends BaseScreen {
             }
         }
         if (this.progress >= 50) {
-            String gameMap = new StringBuffer().append("/map_1_").append(dormerix.gameplay.Level.levelIndex).append(".lrs").toString();
+            String gameMap = "/map_1_" + dormerix.gameplay.Level.levelIndex + ".lrs";
             Display.stage.beginLoad();
             Display.stage.load(gameMap);
             Display.stage.load(gameMap);

@@ -85,11 +85,11 @@ public final class MainMenu extends MenuScreen {
             String userMessage = "";
             for (int i = 1; i <= 10; i++) {
                 if (HighScores.scores[i - 1] > 0) {
-                    userMessage = new StringBuffer().append(userMessage).append(Display.font.encode(new StringBuffer().append("").append(i).append(". ").append(HighScores.scores[i - 1]).toString())).toString();
+                    userMessage += Display.font.encode(i + ". " + HighScores.scores[i - 1]);
                 } else {
-                    userMessage = new StringBuffer().append(userMessage).append(Display.font.encode(new StringBuffer().append("").append(i).append(". ---").toString())).toString();
+                    userMessage += Display.font.encode(i + ". ---");
                 }
-                userMessage = new StringBuffer().append(userMessage).append('\u00ff').toString();
+                userMessage += '\u00ff';
             }
             dialog.setSoftKeys(null, null, Assets.cancelIcon, Assets.cancelIconPressed);
             dialog.reset();

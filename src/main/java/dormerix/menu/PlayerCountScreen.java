@@ -12,12 +12,12 @@ public final class PlayerCountScreen extends MenuScreen {
     private int fourPlayerIndex = 2;
 
     public PlayerCountScreen() {
-        this.addItem(new StringBuffer().append(Display.font.encode("2 "))
-                .append(Display.textHandler.getText(OptionsScreen.language, "TID_PLAYERS")).toString());
-        this.addItem(new StringBuffer().append(Display.font.encode("3 "))
-                .append(Display.textHandler.getText(OptionsScreen.language, "TID_PLAYERS")).toString());
-        this.addItem(new StringBuffer().append(Display.font.encode("4 "))
-                .append(Display.textHandler.getText(OptionsScreen.language, "TID_PLAYERS")).toString());
+        this.addItem(Display.font.encode("2 ")
+                + Display.textHandler.getText(OptionsScreen.language, "TID_PLAYERS"));
+        this.addItem(Display.font.encode("3 ")
+                + Display.textHandler.getText(OptionsScreen.language, "TID_PLAYERS"));
+        this.addItem(Display.font.encode("4 ")
+                + Display.textHandler.getText(OptionsScreen.language, "TID_PLAYERS"));
         if (Display.touchScreen) {
             this.setSoftKeys(null, null, Assets.rightSoftKeyIcon, Assets.rightSoftKeyIconPressed);
         } else {

@@ -25,7 +25,7 @@ public class ScrollTextScreen extends BaseScreen {
         this.frames = new Image[frameCount];
         try {
             for (int i = 0; i < frameCount; i++) {
-                this.frames[i] = ImageLoader.load(new StringBuffer().append(framePrefix).append(i).append(".png").toString());
+                this.frames[i] = ImageLoader.load(framePrefix + i + ".png");
             }
         } catch (Exception e) {
         }
@@ -38,7 +38,7 @@ public class ScrollTextScreen extends BaseScreen {
         }
         if (!loaded) {
             this.frames = new Image[1];
-            this.frames[0] = ImageLoader.load(new StringBuffer().append(framePrefix).append(0).append(".png").toString());
+            this.frames[0] = ImageLoader.load(framePrefix + 0 + ".png");
         }
     }
 

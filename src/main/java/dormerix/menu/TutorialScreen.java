@@ -16,9 +16,9 @@ public final class TutorialScreen extends DialogScreen {
 
         // Touch-screen devices get their own tutorial texts
         if (!Display.touchScreen) {
-            setText(Display.textHandler.getText(OptionsScreen.language, new StringBuffer().append("TID_TUTORIAL").append(num).append("_JAVA").toString()));
+            setText(Display.textHandler.getText(OptionsScreen.language, "TID_TUTORIAL" + num + "_JAVA"));
         } else {
-            setText(Display.textHandler.getText(OptionsScreen.language, new StringBuffer().append("TID_TUTORIAL").append(num).append("_JAVA_TS").toString()));
+            setText(Display.textHandler.getText(OptionsScreen.language, "TID_TUTORIAL" + num + "_JAVA_TS"));
         }
 
         setSoftKeys(Assets.okIcon, Assets.okIconPressed, null, null);

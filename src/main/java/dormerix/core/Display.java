@@ -37,8 +37,8 @@ public final class Display {
     public static Font font = new Font();
     public static Sound sound = new Sound();
     public static Random random = new Random();
-    public static int firstStoredOption = 0;
-    public static int secondStoredOption = 0;
+    public static int tutorial1Shown = 0;
+    public static int tutorial2Shown = 0;
     public static int frameTime = 0;
 
     public static BufferedImage screen = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);

@@ -16,9 +16,9 @@ public final class GameRenderer {
 
   public static Image[] borderSprites = new Image[3];
 
-  private static Vector2 cameraOffset = new Vector2();
+  private static Vector2 aimVector = new Vector2();
 
-  private static float ballRadius = Display.height / 6;
+  private static float aimLength = Display.height / 6;
 
   private static Image[] aimSprites = new Image[4];
 
@@ -164,17 +164,17 @@ public final class GameRenderer {
     }
 
 
-    Vector2.fromAngle(Level.currentBall.angle, cameraOffset);
-    double rayLen = Math.sqrt(ballRadius * ballRadius +
+    Vector2.fromAngle(Level.currentBall.angle, aimVector);
+    double rayLen = Math.sqrt(aimLength * aimLength +
                               Level.currentBall.angle * Level.currentBall.angle);
 
     int ballScreenX = (int) (Level.currentBall.x * Level.scale);
     int ballScreenY = (int) ( (Level.currentBall.y + 0) * Level.scale);
 
     int markerX = (int) (ballScreenX -
-                         rayLen * cameraOffset.x);
+                         rayLen * aimVector.x);
     int markerY = (int) (ballScreenY -
-                         rayLen * cameraOffset.y);
+                         rayLen * aimVector.y);
 
     if (Level.currentBall.trail.isEmpty()) {
       if (! (Level.gameMode == Level.GM_ENDLESS && Board.stage > 1)) {

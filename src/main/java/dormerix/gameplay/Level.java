@@ -15,7 +15,7 @@ public final class Level {
 
   public static int gameMode = Level.GM_ARCADE;
 
-  protected static int shotsFired = 0;
+  protected static int lastAdvanceMs = 0;
 
   public static float scale = 1.0f;
 
@@ -119,7 +119,7 @@ public final class Level {
 
   // Simulates the elapsed time in steps of at most 30 ms.
   public static void advance(int ms) {
-    shotsFired = ms;
+    lastAdvanceMs = ms;
     if (ms <= 30) {
       step(ms);
     }
@@ -202,15 +202,15 @@ public final class Level {
     }
 
 
-    if (Selection.option1Picked == 1) {
+    if (Selection.tutorial1Requested == 1) {
       TutorialScreen cs = new TutorialScreen(1);
       dormerix.ui.UiScreen.setCurrent(cs);
-      Selection.option1Picked = 0;
+      Selection.tutorial1Requested = 0;
     }
-    if (Selection.option2Picked == 1 && LevelStage.phase == 1) {
+    if (Selection.tutorial2Requested == 1 && LevelStage.phase == 1) {
       TutorialScreen cs = new TutorialScreen(2);
       dormerix.ui.UiScreen.setCurrent(cs);
-      Selection.option2Picked = 0;
+      Selection.tutorial2Requested = 0;
     }
   }
 

@@ -26,12 +26,12 @@ public final class StageSetup {
     LevelStage.phase = 1 - Level.levelIndex % 2;
 
     // Each tutorial is asked for once; the second waits for a level without the first
-    Selection.option1Picked = Display.firstStoredOption == 0 ? 1 : 0;
-    Display.firstStoredOption = 1;
-    Selection.option2Picked = 0;
-    if (LevelStage.phase == 1 && Display.secondStoredOption == 0 && Selection.option1Picked == 0) {
-      Selection.option2Picked = 1;
-      Display.secondStoredOption = 1;
+    Selection.tutorial1Requested = Display.tutorial1Shown == 0 ? 1 : 0;
+    Display.tutorial1Shown = 1;
+    Selection.tutorial2Requested = 0;
+    if (LevelStage.phase == 1 && Display.tutorial2Shown == 0 && Selection.tutorial1Requested == 0) {
+      Selection.tutorial2Requested = 1;
+      Display.tutorial2Shown = 1;
     }
   }
 }

@@ -54,8 +54,8 @@ public final class LoadingScreen extends BaseScreen {
         for (int i = 0; i < Assets.progressEmpty.length; i++) {
             Graphics.drawImage(Assets.progressEmpty[i], this.startX + (this.stepWidth * i), this.barY, 6);
         }
-        for (int i2 = 0; i2 < this.currentStep; i2++) {
-            Graphics.drawImage(Assets.progressFull[i2], this.startX + (this.stepWidth * i2), this.barY, 6);
+        for (int i = 0; i < this.currentStep; i++) {
+            Graphics.drawImage(Assets.progressFull[i], this.startX + (this.stepWidth * i), this.barY, 6);
         }
         if (this.progress < 50) {
             this.progress++;

@@ -31,8 +31,8 @@ public class ScrollTextScreen extends BaseScreen {
         }
         // Fall back to a single frame when any of the frames failed to load
         boolean loaded = true;
-        for (int i2 = 0; i2 < frameCount; i2++) {
-            if (this.frames[i2] == null) {
+        for (int i = 0; i < frameCount; i++) {
+            if (this.frames[i] == null) {
                 loaded = false;
             }
         }

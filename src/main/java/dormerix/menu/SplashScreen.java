@@ -10,16 +10,16 @@ import dormerix.ui.UiScreen;
 
 public final class SplashScreen extends UiScreen {
     private Image[] images;
-    private int[] frameIds;
+    private int[] colors;
     private int index;
-    private float elapsed2 = 0.0F;
+    private float shownTime = 0.0F;
 
     public SplashScreen() {
         this.images = new Image[1];
-        this.frameIds = new int[]{-1};
+        this.colors = new int[]{-1};
 
         this.images[0] = ImageLoader.load("/menu/logo_baltoro.png");
-        this.elapsed2 = 0.0F;
+        this.shownTime = 0.0F;
         this.index = 0;
     }
 
@@ -27,7 +27,7 @@ public final class SplashScreen extends UiScreen {
     }
 
     public final void layout() {
-        Graphics.setColor(this.frameIds[this.index]);
+        Graphics.setColor(this.colors[this.index]);
 
         Graphics.fillRect(0, 0, Display.screenWidth, Display.screenHeight);
 
@@ -41,7 +41,7 @@ public final class SplashScreen extends UiScreen {
             return true;
         }
 
-        this.elapsed2 = 0.0F;
+        this.shownTime = 0.0F;
         ++this.index;
 
         if (this.index >= this.images.length) {
@@ -60,7 +60,7 @@ public final class SplashScreen extends UiScreen {
 
     public final boolean onPointerEvent(PointerEvent pointer) {
         if (pointer.type == 1) {
-            this.elapsed2 = 0.0F;
+            this.shownTime = 0.0F;
             ++this.index;
 
             if (this.index >= this.images.length) {
@@ -81,9 +81,9 @@ public final class SplashScreen extends UiScreen {
     }
 
     public final void tick(float deltaTime) {
-        this.elapsed2 += deltaTime;
-        if (this.elapsed2 > 9.0F) {
-            this.elapsed2 = 0.0F;
+        this.shownTime += deltaTime;
+        if (this.shownTime > 9.0F) {
+            this.shownTime = 0.0F;
             ++this.index;
 
             if (this.index >= this.images.length) {

@@ -56,8 +56,8 @@ public final class OptionsScreen extends MenuScreen {
                 SoundSettings.mode = fr.readInt();
                 OptionsScreen.profileName = fr.readUTF();
                 StreamUtil.load(fr);
-                Display.firstStoredOption = fr.readInt();
-                Display.secondStoredOption = fr.readInt();
+                Display.tutorial1Shown = fr.readInt();
+                Display.tutorial2Shown = fr.readInt();
             }
             record.close();
             return true;
@@ -73,8 +73,8 @@ public final class OptionsScreen extends MenuScreen {
             fw.writeInt(SoundSettings.mode);
             fw.writeUTF(OptionsScreen.profileName);
             StreamUtil.save(fw);
-            fw.writeInt(Display.firstStoredOption);
-            fw.writeInt(Display.secondStoredOption);
+            fw.writeInt(Display.tutorial1Shown);
+            fw.writeInt(Display.tutorial2Shown);
             record.close();
         } catch (IOException exc) {
         }

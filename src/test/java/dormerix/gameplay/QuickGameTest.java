@@ -70,7 +70,7 @@ class QuickGameTest {
   void usedUpRoundsShowTheLostLevelSign() {
     RecordStore.folder = dir;
     Display.start();
-    Display.firstStoredOption = 1;
+    Display.tutorial1Shown = 1;
     Play.load(1);
     for (int i = 0; i < 3; i++)
       Play.throwFrom(340, Ball.maxAngle);

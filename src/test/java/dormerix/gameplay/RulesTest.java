@@ -64,7 +64,7 @@ class RulesTest {
   void advanceStepsKeepEveryHit() {
     RecordStore.folder = dir;
     Display.start();
-    Display.firstStoredOption = 1;
+    Display.tutorial1Shown = 1;
     Play.load(1);
     int elapsed = Counters.elapsed;
     Level.currentBall.launch(240, 0);

@@ -18,7 +18,7 @@ class TournamentTest {
   void computerThrowsAndHumanNeedsACharge() {
     RecordStore.folder = dir;
     Display.start();
-    Display.firstStoredOption = 1;
+    Display.tutorial1Shown = 1;
     Level.gameMode = 2;
     GameSetup.type = 2;
     Play.load(1);

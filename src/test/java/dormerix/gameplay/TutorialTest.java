@@ -23,7 +23,7 @@ class TutorialTest {
     Play.load(2);
     assertEquals(1, LevelStage.phase);
     assertTrue(UiScreen.getCurrent() instanceof TutorialScreen);
-    assertEquals(0, Display.secondStoredOption);
+    assertEquals(0, Display.tutorial2Shown);
     Play.press(-6);
     assertNull(UiScreen.getCurrent());
     float angle = Level.currentBall.angle;
@@ -38,7 +38,7 @@ class TutorialTest {
 
     Play.load(2);
     assertTrue(UiScreen.getCurrent() instanceof TutorialScreen);
-    assertEquals(1, Display.secondStoredOption);
+    assertEquals(1, Display.tutorial2Shown);
     Play.press(-6);
     Play.frames(1);
     assertNull(UiScreen.getCurrent());

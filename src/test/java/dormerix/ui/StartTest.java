@@ -87,20 +87,20 @@ public class StartTest {
         assertInstanceOf(LanguageMenu.class, UiScreen.getCurrent());
         assertEquals(0, Progress.getHighestUnlockedGalaxy());
         SoundSettings.mode = SoundSettings.MODE_2;
-        Display.firstStoredOption = 1;
-        Display.secondStoredOption = 1;
+        Display.tutorial1Shown = 1;
+        Display.tutorial2Shown = 1;
         Progress.highestUnlockedGalaxy = 2;
         HighScores.add(700);
         OptionsScreen.saveSettings();
         SoundSettings.mode = SoundSettings.MODE_1;
-        Display.firstStoredOption = 0;
-        Display.secondStoredOption = 0;
+        Display.tutorial1Shown = 0;
+        Display.tutorial2Shown = 0;
         Progress.highestUnlockedGalaxy = 0;
         HighScores.scores[0] = 0;
         Display.start();
         assertEquals(SoundSettings.MODE_2, SoundSettings.mode);
-        assertEquals(1, Display.firstStoredOption);
-        assertEquals(1, Display.secondStoredOption);
+        assertEquals(1, Display.tutorial1Shown);
+        assertEquals(1, Display.tutorial2Shown);
         assertEquals(2, Progress.getHighestUnlockedGalaxy());
         assertEquals(700, HighScores.scores[0]);
     }

@@ -25,11 +25,6 @@ public final class OptionsScreen extends MenuScreen {
     public static int language = 0;
     private static String profileName = new String();
 
-    static {
-        // Language name keys; the list is not used further
-        String[] languageIds = new String[]{"TID_ENGLISH", "TID_GERMAN", "TID_SPANISH", "TID_ITALIAN", "TID_FRENCH", "TID_PORTUGUESE", "TID_BRASIL"};
-    }
-
     public OptionsScreen() {
         this.showBackground = true;
         this.showFooter = true;

@@ -49,7 +49,7 @@ public final class Board {
         float dx = ball.x - t[1], dy = ball.y - t[2];
         if (dx * dx + dy * dy < HIT * HIT) {
           targets.removeElementAt(i);
-          Counters.slotValues[stage - 1] += 10 * t[0];
+          Counters.scores[stage - 1] += 10 * t[0];
           EffectLayer.show(t[0], t[1], t[2], 600);
           updateTexts();
         }
@@ -57,7 +57,7 @@ public final class Board {
     }
     else if (!ball.ready) {
       // The roll has ended: the next player's turn, a new round after the last player
-      if (++stage > Counters.slots) {
+      if (++stage > Counters.players) {
         stage = 1;
         Round.number++;
       }
@@ -89,13 +89,13 @@ public final class Board {
   }
 
   private void updateTexts() {
-    int players = Counters.slots;
+    int players = Counters.players;
     Objectives.texts = new String[players + 1];
     Objectives.texts[0] = Display.textHandler.getText(OptionsScreen.language, "TID_TARGETS_LEFT") + " " + targets.size()
         + "  " + Display.textHandler.getText(OptionsScreen.language, "TID_ROUND") + " "
         + Math.min(Round.number, rounds) + "/" + rounds;
     for (int i = 1; i <= players; i++)
-      Objectives.texts[i] = "P" + i + " " + Counters.slotValues[i - 1];
+      Objectives.texts[i] = "P" + i + " " + Counters.scores[i - 1];
     Objectives.count = players + 1;
   }
 }

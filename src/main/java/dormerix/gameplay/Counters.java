@@ -1,13 +1,13 @@
 package dormerix.gameplay;
 
-/** The level's counters: time, and a score slot per player. */
+/** The level's counters: time, the number of players and each one's score. */
 public final class Counters {
 
   public static int remaining = 0;
 
   public static int elapsed = 0;
 
-  public static int slots = 1;
+  public static int players = 1;
 
-  public static int[] slotValues = new int[1];
+  public static int[] scores = new int[1];
 }

@@ -86,7 +86,7 @@ public final class Level {
     world = new Board(new Palette(), mapFile);
     Counters.remaining = 0;
     Counters.elapsed = 0;
-    Counters.slotValues = new int[Counters.slots];
+    Counters.scores = new int[Counters.players];
 
 
     EffectLayer.reset();

@@ -11,8 +11,8 @@ public final class StageSetup {
       players = GameSetup.type;
     else if (Level.gameMode == 3)
       players = GameSetup.playerCount;
-    Counters.slots = players;
-    Counters.slotValues = new int[players];
+    Counters.players = players;
+    Counters.scores = new int[players];
     Counters.remaining = 0;
     Counters.elapsed = 0;
     Round.number = 1;

@@ -17,9 +17,9 @@ public final class LevelCompleteScreen extends DialogScreen {
         super(DialogMetrics.left, DialogMetrics.top, Display.screenWidth - 2 * DialogMetrics.left, DialogMetrics.height, false);
         setTitle(Display.textHandler.getText(OptionsScreen.language, "ID_LEVEL_COMPLETE"));
         String text = "";
-        for (int i = 0; i < Counters.slots; i++) {
-            text += Display.font.encode(Display.textHandler.getText(OptionsScreen.language, "ID_PLAYER") + " " + (i + 1) + ": " + Counters.slotValues[i]) + "+";
-            HighScores.add(Counters.slotValues[i]);
+        for (int i = 0; i < Counters.players; i++) {
+            text += Display.font.encode(Display.textHandler.getText(OptionsScreen.language, "ID_PLAYER") + " " + (i + 1) + ": " + Counters.scores[i]) + "+";
+            HighScores.add(Counters.scores[i]);
         }
         setText(text);
         // Level.levelIndex is the galaxy index + 1: the next galaxy opens

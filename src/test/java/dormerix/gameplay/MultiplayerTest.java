@@ -32,7 +32,7 @@ class MultiplayerTest {
     Play.frames(60);
     Play.press(-6);
     Play.frames(1);
-    assertEquals(4, Counters.slots);
+    assertEquals(4, Counters.players);
     assertEquals(1, Board.stage);
     assertEquals(0xFF2020, Display.screen.getRGB(115, 272) & 0xFFFFFF);
 
@@ -53,7 +53,7 @@ class MultiplayerTest {
 
     Play.throwFrom(240, 0);
     Play.frames(2);
-    assertArrayEquals(new int[] {30, 0, 0, 0}, Counters.slotValues);
+    assertArrayEquals(new int[] {30, 0, 0, 0}, Counters.scores);
     assertTrue(UiScreen.getCurrent() instanceof LevelCompleteScreen);
   }
 }

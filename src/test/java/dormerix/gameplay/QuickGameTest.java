@@ -54,7 +54,7 @@ class QuickGameTest {
 
     // Straight up the middle column: two targets fall
     Play.throwFrom(240, 0);
-    assertEquals(20, Counters.slotValues[0]);
+    assertEquals(20, Counters.scores[0]);
     assertTrue(Objectives.texts[0].startsWith("Targets 1 "));
     assertEquals(760, Level.currentBall.y, 0.01);
     assertTrue(Level.currentBall.trail.isEmpty());
@@ -62,7 +62,7 @@ class QuickGameTest {
 
     Play.throwFrom(160, 0);
     Play.frames(2);
-    assertEquals(30, Counters.slotValues[0]);
+    assertEquals(30, Counters.scores[0]);
     assertTrue(UiScreen.getCurrent() instanceof LevelCompleteScreen);
   }
 
@@ -76,7 +76,7 @@ class QuickGameTest {
       Play.throwFrom(340, Ball.maxAngle);
     Play.frames(2);
     assertTrue(Level.levelEnding);
-    assertEquals(0, Counters.slotValues[0]);
+    assertEquals(0, Counters.scores[0]);
     assertEquals(0xC00000, Display.screen.getRGB(120, 160) & 0xFFFFFF);
     assertNull(UiScreen.getCurrent());
     // After the sign's 2 seconds the restart question; its OK replays the level from round 1, score 0
@@ -89,6 +89,6 @@ class QuickGameTest {
     assertEquals(1, Level.levelIndex);
     assertFalse(Level.levelEnding);
     assertEquals(1, Round.number);
-    assertEquals(0, Counters.slotValues[0]);
+    assertEquals(0, Counters.scores[0]);
   }
 }

@@ -30,8 +30,8 @@ class RulesTest {
   void hitsTurnsAndEnds() {
     RecordStore.folder = dir;
     Display.textHandler = TextLoader.load("/gameTexts.EEE", 0);
-    Counters.slots = 2;
-    Counters.slotValues = new int[2];
+    Counters.players = 2;
+    Counters.scores = new int[2];
     Round.number = 1;
     MapFile map = new MapFile();
     map.rounds = 1;
@@ -43,7 +43,7 @@ class RulesTest {
 
     ball.launch(240, 0);
     roll(board, ball);
-    assertArrayEquals(new int[] {30, 0}, Counters.slotValues);
+    assertArrayEquals(new int[] {30, 0}, Counters.scores);
     assertEquals(2, Board.stage);
     assertEquals(0, board.checkEnd());
     ball.launch(480, 0);
@@ -55,7 +55,7 @@ class RulesTest {
     ball.x = 160;
     ball.launch(160, 0);
     roll(board, ball);
-    assertArrayEquals(new int[] {40, 0}, Counters.slotValues);
+    assertArrayEquals(new int[] {40, 0}, Counters.scores);
     assertEquals(1, board.checkEnd());
   }
 
@@ -69,7 +69,7 @@ class RulesTest {
     int elapsed = Counters.elapsed;
     Level.currentBall.launch(240, 0);
     Level.advance(2000);
-    assertEquals(20, Counters.slotValues[0]);
+    assertEquals(20, Counters.scores[0]);
     assertEquals(elapsed + 2000, Counters.elapsed);
     assertEquals(2, Round.number);
   }

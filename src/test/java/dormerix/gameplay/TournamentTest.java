@@ -22,7 +22,7 @@ class TournamentTest {
     Level.gameMode = 2;
     GameSetup.type = 2;
     Play.load(1);
-    assertEquals(2, Counters.slots);
+    assertEquals(2, Counters.players);
 
     // A miss: the computer's one straight throw cannot end the level
     Level.currentBall.x = 340;

@@ -90,7 +90,7 @@ class LevelMenusTest {
     // What the level shows when it is won
     @Test
     void levelCompleteShowsScoresUnlocksRecordsAndGoesToGalaxySelect() {
-        Counters.slotValues[0] = 1234;
+        Counters.scores[0] = 1234;
         UiScreen.setCurrent(new LevelCompleteScreen());
         assertTrue(((Dialog) UiScreen.getCurrent()).lines.contains("Player 1: 1234"));
         assertEquals(1, Progress.highestUnlockedGalaxy);

@@ -260,12 +260,12 @@ public final class GameRenderer {
     if (LevelStage.phase == 0 && id == 1) {
       float f = screenX - (Display.width / 2);
       float perspScale = 1.4f;
-      float ddy = f / perspScale;
-      float ddx = (ddy) + Display.width / 2;
+      float perspOffset = f / perspScale;
+      float perspX = perspOffset + Display.width / 2;
       float bot = 99.00001f;
-      float ddy2 = (screenY / 2) + bot;
+      float perspY = (screenY / 2) + bot;
       Image spr = ballSprites[1];
-      Graphics.drawImage(spr, (int) ddx, (int) ddy2);
+      Graphics.drawImage(spr, (int) perspX, (int) perspY);
     }
   }
 
